@@ -190,10 +190,10 @@ public class	RIWindow extends LWComponent
 	
     public void exportRIProfile()
     {
-    	FileDialog fd = new FileDialog(WindowUtils.parentFrame(this),
+    	FileDialog fd = new ExportFileDialog(WindowUtils.parentFrame(this),
                         this._rirsrc.getExportDlgTitle(), FileDialog.SAVE); 
                  
-        fd.setFilenameFilter(new ExportFilenameFilter());
+        fd.setFilenameFilter((ExportFileDialog)fd);
         fd.setFile("*.txt"); 
         
         WindowUtils.centerWindow(fd, WindowUtils.parentFrame(this));
