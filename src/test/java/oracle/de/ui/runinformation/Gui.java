@@ -1,0 +1,261 @@
+package oracle.de.ui.runinformation;
+
+import static org.junit.jupiter.api.Assertions.fail;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.Menu;
+import java.awt.MenuBar;
+import java.awt.MenuItem;
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.security.Permission;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import oracle.de.backend.runinformation.BaseDataSource;
+
+/**
+ * Drives the program as a user does, on the real windows: starts riw, finds its windows and
+ * widgets, and clicks and types with java.awt.Robot. System.exit is caught and recorded.
+ */
+class Gui
+{
+    static final Robot robot;
+    static volatile Integer exitStatus;
+    // Windows and data sources stay referenced, so that no finalizer closes the shared connection.
+    private static final List<Object> kept = new ArrayList<>();
+
+    static
+    {
+        try
+        {
+            robot = new Robot();
+            robot.setAutoDelay(20);
+            // Only the program's own exits are caught; the test runner's own exit goes through.
+            System.setSecurityManager(new SecurityManager()
+            {
+                public void checkPermission(Permission p)
+                {
+                }
+
+                public void checkExit(int status)
+                {
+                    for (StackTraceElement e : new Throwable().getStackTrace())
+                        if (e.getClassName().equals("riw") || e.getClassName().startsWith("riw$"))
+                        {
+                            exitStatus = status;
+                            throw new SecurityException("exit " + status);
+                        }
+                }
+            });
+        }
+        catch (Exception e)
+        {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    /** Fresh data, no windows, no shared connection, no recorded exit. */
+    static void reset() throws Exception
+    {
+        closeAll();
+        TestDb.reset();
+        BaseDataSource.setDBConnection(null);
+        exitStatus = null;
+    }
+
+    static void closeAll() throws Exception
+    {
+        EventQueue.invokeAndWait(() ->
+        {
+            for (Window w : Window.getWindows())
+            {
+                kept.add(w);
+                w.dispose();
+            }
+        });
+    }
+
+    /** Runs riw's main on its own thread, as the command line does, and returns its frame. */
+    static Frame startRiw(String... args) throws Exception
+    {
+        Thread t = new Thread(() ->
+        {
+            try
+            {
+                Class.forName("riw").getMethod("main", String[].class).invoke(null, (Object)args);
+            }
+            catch (Exception e)
+            {
+                // an exit ends main with the trap's exception
+            }
+        });
+        t.start();
+        if (args.length == 0)
+            return null;
+        return (Frame)window("Profile Information");
+    }
+
+    static Window window(String title)
+    {
+        Window[] found = new Window[1];
+        waitFor(() ->
+        {
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && title.equals(w instanceof Frame ? ((Frame)w).getTitle()
+                    : w instanceof Dialog ? ((Dialog)w).getTitle() : null))
+                    found[0] = w;
+            return found[0] != null;
+        });
+        idle();
+        return found[0];
+    }
+
+    static <T> T find(Container root, Class<T> type, Predicate<T> test)
+    {
+        for (Component c : root.getComponents())
+        {
+            if (type.isInstance(c) && test.test(type.cast(c)))
+                return type.cast(c);
+            if (c instanceof Container)
+            {
+                T t = find((Container)c, type, test);
+                if (t != null)
+                    return t;
+            }
+        }
+        return null;
+    }
+
+    static <T> T find(Container root, Class<T> type)
+    {
+        return find(root, type, t -> true);
+    }
+
+    static void click(Component c, int x, int y, int count)
+    {
+        Point p = c.getLocationOnScreen();
+        robot.mouseMove(p.x + x, p.y + y);
+        for (int i = 0; i < count; i++)
+        {
+            robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+            robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+        }
+        idle();
+    }
+
+    static void click(Component c)
+    {
+        click(c, c.getWidth() / 2, c.getHeight() / 2, 1);
+    }
+
+    /** Clicks the run list's row. */
+    static void clickRun(RIListRuns runs, int row)
+    {
+        int height = runs.getPreferredSize().height / runLabels(runs).size();
+        click(runs, 20, row * height + height / 2, 1);
+    }
+
+    static List<String> runLabels(RIListRuns runs)
+    {
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; runs._root.getItem(i) != null; i++)
+            labels.add(runs._root.getItem(i).getLabel());
+        return labels;
+    }
+
+    /** Presses the keys together, e.g. VK_CONTROL and VK_A. */
+    static void keys(int... codes)
+    {
+        for (int code : codes)
+            robot.keyPress(code);
+        for (int i = codes.length - 1; i >= 0; i--)
+            robot.keyRelease(codes[i]);
+    }
+
+    static void type(String text)
+    {
+        for (char ch : text.toCharArray())
+        {
+            int code = KeyEvent.getExtendedKeyCodeForChar(ch);
+            if (Character.isUpperCase(ch))
+                keys(KeyEvent.VK_SHIFT, code);
+            else
+                keys(code);
+        }
+        idle();
+    }
+
+    /** Chooses a menu item, as the menu does: the item gets its action event. */
+    static void menu(Frame frame, String menu, String item)
+    {
+        MenuBar bar = frame.getMenuBar();
+        for (int m = 0; m < bar.getMenuCount(); m++)
+        {
+            Menu mu = bar.getMenu(m);
+            for (int i = 0; mu.getLabel().equals(menu) && i < mu.getItemCount(); i++)
+            {
+                MenuItem mi = mu.getItem(i);
+                if (mi.getLabel().trim().equals(item))
+                {
+                    if (mi.isEnabled())
+                        Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(
+                            new ActionEvent(mi, ActionEvent.ACTION_PERFORMED, mi.getActionCommand()));
+                    return;
+                }
+            }
+        }
+        fail("no menu item " + menu + " > " + item);
+    }
+
+    static boolean menuEnabled(Frame frame, String item)
+    {
+        Menu file = frame.getMenuBar().getMenu(0);
+        for (int i = 0; i < file.getItemCount(); i++)
+            if (file.getItem(i).getLabel().trim().equals(item))
+                return file.getItem(i).isEnabled();
+        throw new AssertionError(item);
+    }
+
+    static void waitFor(BooleanSupplier condition)
+    {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean())
+        {
+            if (System.currentTimeMillis() > end)
+                fail("timed out");
+            robot.delay(50);
+        }
+        idle();
+    }
+
+    /** Lets the event queue work off what the robot did. */
+    static void idle()
+    {
+        robot.delay(100);
+        try
+        {
+            EventQueue.invokeAndWait(() -> { });
+        }
+        catch (Exception e)
+        {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void keep(Object o)
+    {
+        kept.add(o);
+    }
+}
