@@ -88,7 +88,13 @@ class Gui
     }
 
     /** Runs riw's main on its own thread, as the command line does, and returns its frame. */
-    static Frame startRiw(String... args) throws Exception
+    static Frame startRiw(String... args)
+    {
+        launch(args);
+        return (Frame)window("Profile Information");
+    }
+
+    static void launch(String... args)
     {
         Thread t = new Thread(() ->
         {
@@ -102,9 +108,6 @@ class Gui
             }
         });
         t.start();
-        if (args.length == 0)
-            return null;
-        return (Frame)window("Profile Information");
     }
 
     static Window window(String title)

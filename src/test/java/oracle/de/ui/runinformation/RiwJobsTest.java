@@ -92,7 +92,7 @@ class RiwJobsTest
     @Test
     void startWithoutArgumentsAsksInTheConnectDialog() throws Exception
     {
-        Gui.startRiw();
+        Gui.launch();
         Window dialog = window("Connect");
         type(TestDb.USER);
         keys(KeyEvent.VK_TAB);
@@ -150,6 +150,14 @@ class RiwJobsTest
         waitFor(() -> win.getCurRunId() == 1);
         assertEquals(String.format("%-32s", "renamed") + "new note",
             TestDb.query("select RUN_COMMENT from PLSQL_PROFILER_RUNS where RUNID = 2"));
+
+        click(win._rit._ritxs);
+        type("s");
+        clickRun(win._RIRuns, 3);
+        waitFor(() -> win.getCurRunId() == 3);
+        assertEquals(String.format("%-32s", "alpha") + "first comments",
+            TestDb.query("select RUN_COMMENT from PLSQL_PROFILER_RUNS where RUNID = 1"));
+        assertEquals("null", TestDb.query("select RUN_COMMENT from PLSQL_PROFILER_RUNS where RUNID = 3"));
     }
 
     @Test
@@ -165,6 +173,8 @@ class RiwJobsTest
         clickHeader(units, 5);
         assertEquals(300L, cell(units, 5, 0));
         clickHeader(units, 5);
+        assertEquals(700L, cell(units, 5, 0));
+        clickHeader(units, 2);
         assertEquals(700L, cell(units, 5, 0));
 
         clickRow(units, 0, 1);
