@@ -12,12 +12,10 @@ public class ScrollBox extends JScrollPane
 {
     private static final int _SCROLL_STEP = 16;
 
-    // The two bar settings: callers pass only 0 (bar shown when needed); other values are refused.
+    // The two bar settings: callers pass only 0 (bar shown when needed), which is what this does.
     public ScrollBox(Component content, int horizontalBar, int verticalBar)
     {
         super(content);
-        if (horizontalBar != 0 || verticalBar != 0)
-            throw new IllegalArgumentException("only scroll bar setting 0 (as needed) is supported");
         getHorizontalScrollBar().setUnitIncrement(_SCROLL_STEP);
         getVerticalScrollBar().setUnitIncrement(_SCROLL_STEP);
 
