@@ -12,7 +12,6 @@ import java.util.List;
 
 import javax.swing.JOptionPane;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -24,21 +23,14 @@ import oracle.ewt.lwAWT.LWButton;
 import oracle.jdbc.driver.OracleConnection;
 
 /** The embedding API, and how riw ends when the login fails, is cancelled or the window closes. */
-class EmbeddingAndStartTest
+class EmbeddingAndStartTest extends Gui
 {
     @BeforeEach
     void start() throws Exception
     {
-        Gui.reset();
         System.setProperty("PGDATABASE", TestDb.DB);
         System.setProperty("PGUSER", TestDb.USER);
         System.setProperty("PGPASSWORD", TestDb.PASS);
-    }
-
-    @AfterEach
-    void stop() throws Exception
-    {
-        Gui.closeAll();
     }
 
     static BufferedFrame host(java.awt.Component c)

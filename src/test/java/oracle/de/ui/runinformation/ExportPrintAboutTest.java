@@ -25,14 +25,13 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.table.TableModel;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import oracle.ewt.lwAWT.LWButton;
 import oracle.ewt.table.SpreadTable;
 
-class ExportPrintAboutTest
+class ExportPrintAboutTest extends Gui
 {
     Frame frame;
     RIWindow win;
@@ -40,17 +39,10 @@ class ExportPrintAboutTest
     @BeforeEach
     void start() throws Exception
     {
-        Gui.reset();
         frame = Gui.startRiw(TestDb.USER, TestDb.PASS, TestDb.DB);
         win = find(frame, RIWindow.class);
         clickRun(win._RIRuns, 1);
         waitFor(() -> win.getCurRunId() == 1);
-    }
-
-    @AfterEach
-    void stop() throws Exception
-    {
-        Gui.closeAll();
     }
 
     @Test

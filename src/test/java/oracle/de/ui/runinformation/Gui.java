@@ -23,14 +23,29 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+
 import oracle.de.backend.runinformation.BaseDataSource;
 
 /**
- * Drives the program as a user does, on the real windows: starts riw, finds its windows and
+ * Base of the tests: fresh data and no windows before each test, no windows after it. Drives the program as a user does, on the real windows: starts riw, finds its windows and
  * widgets, and clicks and types with java.awt.Robot. System.exit is caught and recorded.
  */
 class Gui
 {
+    @BeforeEach
+    void resetBeforeEach() throws Exception
+    {
+        reset();
+    }
+
+    @AfterEach
+    void closeAfterEach() throws Exception
+    {
+        closeAll();
+    }
+
     static final Robot robot;
     static volatile Integer exitStatus;
     // Windows and data sources stay referenced, so that no finalizer closes the shared connection.

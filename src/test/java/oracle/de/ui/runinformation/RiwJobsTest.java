@@ -12,30 +12,16 @@ import java.util.List;
 
 import javax.swing.JTable;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import oracle.ewt.table.SpreadTable;
 import oracle.ewt.toolBar.ToolBarButton;
 
 /** One test a job of shared/JOBS.md, run through riw on a real window. */
-class RiwJobsTest
+class RiwJobsTest extends Gui
 {
     Frame frame;
     RIWindow win;
-
-    @BeforeEach
-    void start() throws Exception
-    {
-        Gui.reset();
-    }
-
-    @AfterEach
-    void stop() throws Exception
-    {
-        Gui.closeAll();
-    }
 
     void startRiw() throws Exception
     {

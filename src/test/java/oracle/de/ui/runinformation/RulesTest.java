@@ -12,8 +12,6 @@ import java.sql.Statement;
 import javax.swing.JCheckBox;
 import javax.swing.JRadioButton;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import oracle.de.backend.runinformation.RIDataSource;
@@ -24,20 +22,8 @@ import oracle.ewt.lwAWT.LWButton;
 import oracle.ewt.lwAWT.lwText.NumberTextField;
 
 /** The rules the jobs rest on: the run name in RUN_COMMENT, the delete transaction, print ranges. */
-class RulesTest
+class RulesTest extends Gui
 {
-    @BeforeEach
-    void start() throws Exception
-    {
-        Gui.reset();
-    }
-
-    @AfterEach
-    void stop() throws Exception
-    {
-        Gui.closeAll();
-    }
-
     static RIDataSource load()
     {
         RIDataSource ds = new RIDataSource("Images", TestDb.USER, TestDb.PASS, TestDb.DB);
