@@ -49,6 +49,8 @@ class ExportPrintAboutTest extends Gui
     void exportWritesTheRunToTheFileNamedInTheSaveDialog() throws Exception
     {
         Path dir = Files.createTempDirectory("riwexport");
+        dir.toFile().deleteOnExit();
+        dir.resolve("run.txt").toFile().deleteOnExit();
         menu(frame, "File", "Export...");
         FileDialog[] fd = new FileDialog[1];
         waitFor(() ->
@@ -84,6 +86,7 @@ class ExportPrintAboutTest extends Gui
     void printSendsTheChosenPartsToThePrinterInOneJob() throws Exception
     {
         Path ps = Files.createTempFile("riwprint", ".ps");
+        ps.toFile().deleteOnExit();
         StreamPrintServiceFactory[] factories = StreamPrintServiceFactory.lookupStreamPrintServiceFactories(
             DocFlavor.SERVICE_FORMATTED.PAGEABLE, "application/postscript");
         PrintService printer = factories[0].getPrintService(Files.newOutputStream(ps));
