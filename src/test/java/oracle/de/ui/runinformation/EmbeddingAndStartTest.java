@@ -104,13 +104,7 @@ class EmbeddingAndStartTest extends Gui
     void wrongPasswordShowsTheServerMessageThenEnds() throws Exception
     {
         Gui.launch();
-        window("Connect");
-        type(TestDb.USER);
-        keys(KeyEvent.VK_TAB);
-        type("wrong");
-        keys(KeyEvent.VK_TAB);
-        type(TestDb.DB);
-        keys(KeyEvent.VK_ENTER);
+        login(TestDb.USER, "wrong", TestDb.DB);
         Window alert = window("Run Information Alert");
         String message = (String)find(alert, JOptionPane.class).getMessage();
         assertTrue(message.startsWith("Error in connecting to the database. \n"), message);

@@ -4,7 +4,6 @@ import static oracle.de.ui.runinformation.Gui.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
-import java.awt.Dialog;
 import java.awt.FileDialog;
 import java.awt.Frame;
 import java.awt.Window;
@@ -52,23 +51,16 @@ class ExportPrintAboutTest extends Gui
         dir.toFile().deleteOnExit();
         dir.resolve("run.txt").toFile().deleteOnExit();
         menu(frame, "File", "Export...");
-        FileDialog[] fd = new FileDialog[1];
-        waitFor(() ->
-        {
-            for (Window w : Window.getWindows())
-                if (w instanceof FileDialog && w.isShowing())
-                    fd[0] = (FileDialog)w;
-            return fd[0] != null;
-        });
+        Window fd = window(w -> w instanceof FileDialog);
         java.awt.TextField name = null;
-        for (Component c : fd[0].getComponents())
+        for (Component c : fd.getComponents())
             if (c instanceof java.awt.TextField)
                 name = (java.awt.TextField)c;
         click(name);
         keys(KeyEvent.VK_END);
         keys(KeyEvent.VK_SHIFT, KeyEvent.VK_HOME);
         type(dir + "/run.txt");
-        click(find(fd[0], java.awt.Button.class, b -> b.getLabel().equals("Save")));
+        click(find(fd, java.awt.Button.class, b -> b.getLabel().equals("Save")));
         Path out = dir.resolve("run.txt");
         waitFor(() -> out.toFile().length() > 0);
         List<String> lines = Files.readAllLines(out);
@@ -114,22 +106,14 @@ class ExportPrintAboutTest extends Gui
             }
         });
 
-        click(win._rit, win._rit.getBoundsAt(1).x + 10, win._rit.getBoundsAt(1).y + 5, 1);
+        tab(win._rit, 1);
         waitFor(() -> win._rit._risbp.getGrid().getRowCount() == 2);
         click(win._ritb._tbbutton_print);
         Window dialog = window("Print");
         click(find(dialog, JCheckBox.class, c -> c.getText().startsWith("Program Unit List")));
         click(find(dialog, LWButton.class, b -> b.getLabel().equals("OK")));
-        Window[] system = new Window[1];
-        waitFor(() ->
-        {
-            for (Window w : Window.getWindows())
-                if (w.isShowing() && w != dialog && w instanceof Dialog && find((Dialog)w, JButton.class,
-                    b -> "Print".equals(b.getText())) != null)
-                    system[0] = w;
-            return system[0] != null;
-        });
-        click(find((Dialog)system[0], JButton.class, b -> "Print".equals(b.getText())));
+        Window system = window(w -> w != dialog && find(w, JButton.class, b -> "Print".equals(b.getText())) != null);
+        click(find(system, JButton.class, b -> "Print".equals(b.getText())));
         waitFor(() -> text(ps).contains("%%EOF"));
         String out = text(ps);
         assertEquals(2, out.split("%%Page:").length - 1);

@@ -11,6 +11,7 @@ import java.awt.Menu;
 import java.awt.MenuBar;
 import java.awt.MenuItem;
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.Toolkit;
 import java.awt.Window;
@@ -125,19 +126,53 @@ class Gui
         t.start();
     }
 
-    static Window window(String title)
+    /** Waits for a showing window that passes the test. */
+    static Window window(Predicate<Window> test)
     {
         Window[] found = new Window[1];
-        waitFor(() ->
-        {
-            for (Window w : Window.getWindows())
-                if (w.isShowing() && title.equals(w instanceof Frame ? ((Frame)w).getTitle()
-                    : w instanceof Dialog ? ((Dialog)w).getTitle() : null))
-                    found[0] = w;
-            return found[0] != null;
-        });
+        waitFor(() -> (found[0] = showing(test)) != null);
         idle();
         return found[0];
+    }
+
+    static Window window(String title)
+    {
+        return window(titled(title));
+    }
+
+    /** A showing window that passes the test, or null. */
+    static Window showing(Predicate<Window> test)
+    {
+        for (Window w : Window.getWindows())
+            if (w.isShowing() && test.test(w))
+                return w;
+        return null;
+    }
+
+    static Predicate<Window> titled(String title)
+    {
+        return w -> title.equals(w instanceof Frame ? ((Frame)w).getTitle()
+            : w instanceof Dialog ? ((Dialog)w).getTitle() : null);
+    }
+
+    /** Fills in the Connect dialog and presses its default button; returns the dialog. */
+    static Window login(String user, String password, String database)
+    {
+        Window dialog = window("Connect");
+        type(user);
+        keys(KeyEvent.VK_TAB);
+        type(password);
+        keys(KeyEvent.VK_TAB);
+        type(database);
+        keys(KeyEvent.VK_ENTER);
+        return dialog;
+    }
+
+    /** Clicks the tab of the page. */
+    static void tab(RITab tabs, int page)
+    {
+        Rectangle r = tabs.getBoundsAt(page);
+        click(tabs, r.x + r.width / 2, r.y + r.height / 2, 1);
     }
 
     static <T> T find(Container root, Class<T> type, Predicate<T> test)

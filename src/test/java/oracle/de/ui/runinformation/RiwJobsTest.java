@@ -57,12 +57,6 @@ class RiwJobsTest extends Gui
         click(g.getTableHeader(), r.x + r.width / 2, r.height / 2, 1);
     }
 
-    void tab(int page)
-    {
-        Rectangle r = win._rit.getBoundsAt(page);
-        click(win._rit, r.x + r.width / 2, r.y + r.height / 2, 1);
-    }
-
     @Test
     void startWithArgumentsShowsRunsAndSelectsTheLast() throws Exception
     {
@@ -79,13 +73,7 @@ class RiwJobsTest extends Gui
     void startWithoutArgumentsAsksInTheConnectDialog() throws Exception
     {
         Gui.launch();
-        Window dialog = window("Connect");
-        type(TestDb.USER);
-        keys(KeyEvent.VK_TAB);
-        type(TestDb.PASS);
-        keys(KeyEvent.VK_TAB);
-        type(TestDb.DB);
-        keys(KeyEvent.VK_ENTER);
+        Window dialog = login(TestDb.USER, TestDb.PASS, TestDb.DB);
         frame = (Frame)window("Profile Information");
         assertFalse(dialog.isShowing());
         assertEquals(4, runLabels(find(frame, RIListRuns.class)).size());
@@ -151,7 +139,7 @@ class RiwJobsTest extends Gui
     {
         startRiw();
         clickRun(win._RIRuns, 1);
-        tab(1);
+        tab(win._rit, 1);
         RISpreadByPU units = win._rit._risbp;
         waitFor(() -> rows(units) == 2);
         assertEquals("P1", cell(units, 2, 0));
@@ -195,7 +183,7 @@ class RiwJobsTest extends Gui
     {
         startRiw();
         clickRun(win._RIRuns, 1);
-        tab(2);
+        tab(win._rit, 2);
         RISpreadByLine lines = win._rit._risbl;
         waitFor(() -> rows(lines) == 3);
         assertEquals("PK", cell(lines, 1, 2));
@@ -214,12 +202,12 @@ class RiwJobsTest extends Gui
     {
         startRiw();
         clickRun(win._RIRuns, 0);
-        tab(1);
+        tab(win._rit, 1);
         RISpreadByPU units = win._rit._risbp;
         waitFor(() -> rows(units) == 2);
         int p1 = "P1".equals(cell(units, 2, 0)) ? 0 : 1;
         assertEquals(2200L, cell(units, 5, p1));
-        tab(2);
+        tab(win._rit, 2);
         waitFor(() -> rows(win._rit._risbl) == 3);
     }
 
@@ -233,7 +221,7 @@ class RiwJobsTest extends Gui
         window("Run Information Alert");
         keys(KeyEvent.VK_TAB);
         keys(KeyEvent.VK_SPACE);
-        waitFor(() -> !isShowing("Run Information Alert"));
+        waitFor(() -> showing(titled("Run Information Alert")) == null);
         assertEquals("1", TestDb.query("select count(*) from PLSQL_PROFILER_RUNS where RUNID = 1"));
 
         menu(frame, "File", "Delete...");
@@ -245,14 +233,6 @@ class RiwJobsTest extends Gui
             + " (select count(*) from PLSQL_PROFILER_DATA where RUNID = 1)"));
         assertEquals(List.of("Summarize All Runs", "short", "No Names"), runLabels(win._RIRuns));
         assertEquals(0, win.getCurRunId());
-    }
-
-    static boolean isShowing(String title)
-    {
-        for (Window w : Window.getWindows())
-            if (w.isShowing() && w instanceof java.awt.Dialog && title.equals(((java.awt.Dialog)w).getTitle()))
-                return true;
-        return false;
     }
 
     @Test
