@@ -12,7 +12,6 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.Arrays;
 import java.util.Enumeration;
-import java.util.HashMap;
 
 import javax.swing.BorderFactory;
 import javax.swing.DefaultListModel;
@@ -63,8 +62,6 @@ public class SpreadTable extends LWComponent implements Scrollable
     private final Header _columnHeader;
     private final Header _rowHeader;
     private final ListenerManager _rowSelectListeners = new ListenerManager();
-    // Hidden columns by data-source column, out of the grid's column model until shown again.
-    private final HashMap<Integer, TableColumn> _hiddenColumns = new HashMap<>();
     private final ListDataListener _columnHeaderListener =
         new DataChangeListener(this::updateColumnHeader);
     private final ListDataListener _rowHeaderListener =
@@ -167,7 +164,6 @@ public class SpreadTable extends LWComponent implements Scrollable
     {
         _grid.setDataSource(data);
         _grid.createDefaultColumnsFromModel();
-        _hiddenColumns.clear();
 
         if (_columnHeaderData != null)
         {
@@ -218,32 +214,14 @@ public class SpreadTable extends LWComponent implements Scrollable
         return _rowHeader;
     }
 
-    // Columns are data-source columns; unknown columns are ignored.
+    // Columns are data-source columns; unknown columns are ignored. A hidden column stays hidden
+    // until the next setDataSources (the callers only hide columns).
     public void setColumnVisible(int column, boolean visible)
     {
-        TableColumnModel columns = _grid.getColumnModel();
-        if (!visible)
+        TableColumn tableColumn = findColumn(column);
+        if (!visible && tableColumn != null)
         {
-            TableColumn hidden = findColumn(column);
-            if (hidden != null && !_hiddenColumns.containsKey(column))
-            {
-                columns.removeColumn(hidden);
-                _hiddenColumns.put(column, hidden);
-            }
-            return;
-        }
-        TableColumn shown = _hiddenColumns.remove(column);
-        if (shown != null)
-        {
-            // Back between its neighbours in data-source order.
-            int position = 0;
-            while (position < columns.getColumnCount()
-                   && columns.getColumn(position).getModelIndex() < column)
-            {
-                position++;
-            }
-            columns.addColumn(shown);
-            columns.moveColumn(columns.getColumnCount() - 1, position);
+            _grid.getColumnModel().removeColumn(tableColumn);
         }
     }
 
@@ -319,7 +297,7 @@ public class SpreadTable extends LWComponent implements Scrollable
         return true;
     }
 
-    // The column with that data-source column, shown or hidden; null if there is none.
+    // The shown column with that data-source column; null if there is none.
     private TableColumn findColumn(int column)
     {
         TableColumnModel columns = _grid.getColumnModel();
@@ -330,7 +308,7 @@ public class SpreadTable extends LWComponent implements Scrollable
                 return columns.getColumn(i);
             }
         }
-        return _hiddenColumns.get(column);
+        return null;
     }
 
     private void updateColumnHeader()
@@ -339,10 +317,6 @@ public class SpreadTable extends LWComponent implements Scrollable
         for (int i = 0; i < columns.getColumnCount(); i++)
         {
             setHeaderText(columns.getColumn(i));
-        }
-        for (TableColumn hidden : _hiddenColumns.values())
-        {
-            setHeaderText(hidden);
         }
         _grid.getTableHeader().resizeAndRepaint();
     }
