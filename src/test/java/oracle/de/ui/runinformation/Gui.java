@@ -131,8 +131,17 @@ class Gui
     {
         Window[] found = new Window[1];
         waitFor(() -> (found[0] = showing(test)) != null);
+        // With no window manager, the JDK may keep a stale location for a window that was moved
+        // before it showed, so clicks would miss; one more move makes both agree.
+        Window w = found[0];
+        EventQueue.invokeLater(() ->
+        {
+            Point p = w.getLocation();
+            w.setLocation(p.x + 1, p.y);
+            w.setLocation(p);
+        });
         idle();
-        return found[0];
+        return w;
     }
 
     static Window window(String title)
