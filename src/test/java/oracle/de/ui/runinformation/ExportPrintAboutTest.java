@@ -57,9 +57,12 @@ class ExportPrintAboutTest extends Gui
             if (c instanceof java.awt.TextField)
                 name = (java.awt.TextField)c;
         click(name);
+        java.awt.TextField field = name;
+        waitFor(field::isFocusOwner);
         keys(KeyEvent.VK_END);
         keys(KeyEvent.VK_SHIFT, KeyEvent.VK_HOME);
         type(dir + "/run.txt");
+        waitFor(() -> field.getText().equals(dir + "/run.txt"));
         click(find(fd, java.awt.Button.class, b -> b.getLabel().equals("Save")));
         Path out = dir.resolve("run.txt");
         waitFor(() -> out.toFile().length() > 0);
