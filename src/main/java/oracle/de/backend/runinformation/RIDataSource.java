@@ -94,8 +94,8 @@ public class RIDataSource extends BaseDataSource
   
   /**
    * Deletes data, then units, then the run row in one transaction, so a failure rolls back all
-   * three. Auto-commit stays off afterwards. A null connection also ends in the catch and returns
-   * false.
+   * three. Auto-commit is on again once the delete is committed or rolled back. A null
+   * connection also ends in the catch and returns false.
    */
   public boolean deleteRun(final int runid)
   {
@@ -121,6 +121,7 @@ public class RIDataSource extends BaseDataSource
           System.out.println("Successfully deleted the Runs");
           
           dbconn.commit();
+          dbconn.setAutoCommit(true);
           System.out.println("Deletion committed");
       }
       catch (Exception e)
@@ -129,6 +130,7 @@ public class RIDataSource extends BaseDataSource
           try
           {
             dbconn.rollback();
+            dbconn.setAutoCommit(true);
           }
           catch (Exception ee)
           {

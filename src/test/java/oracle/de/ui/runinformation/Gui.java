@@ -86,6 +86,8 @@ class Gui
     static void reset() throws Exception
     {
         closeAll();
+        if (BaseDataSource.getConnection() != null)
+            BaseDataSource.getConnection().close(); // ends a transaction a failed test left open
         TestDb.reset();
         BaseDataSource.setDBConnection(null);
         exitStatus = null;

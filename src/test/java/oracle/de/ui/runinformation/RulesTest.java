@@ -61,7 +61,7 @@ class RulesTest extends Gui
     }
 
     @Test
-    void deleteRollsBackAllThreeTablesWhenOneFails() throws Exception
+    void deleteRollsBackAllThreeTablesWhenOneFailsAndLeavesAutoCommitOn() throws Exception
     {
         RIDataSource ds = load();
         String counts = "select (select count(*) from PLSQL_PROFILER_DATA where RUNID = 1),"
@@ -87,9 +87,14 @@ class RulesTest extends Gui
                 s.execute("drop trigger riw_refuse on PLSQL_PROFILER_RUNS; drop function riw_refuse()");
             }
         }
+        String comment = "select RUN_COMMENT from PLSQL_PROFILER_RUNS where RUNID = ";
+        assertTrue(ds.saveRun(2, "after a rollback", ""));
+        assertEquals("after a rollback", TestDb.query(comment + 2).trim());
         assertTrue(ds.deleteRun(1));
         assertEquals("0|0|0", TestDb.query(counts));
         assertNull(ds.getRunsList().getRunByRunId(1));
+        assertTrue(ds.saveRun(3, "after a commit", ""));
+        assertEquals("after a commit", TestDb.query(comment + 3).trim());
     }
 
     @Test
