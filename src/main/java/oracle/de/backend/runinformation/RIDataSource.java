@@ -22,6 +22,11 @@ public class RIDataSource extends BaseDataSource
   public static RIResource _resObject = null;
   RIObjectRunList _runList;
   String _ConObj;
+  /**
+   * Data sources not yet finalized. The shared connection is closed only with the last of them.
+   */
+  static int _liveCount = 0;
+  { synchronized (RIDataSource.class) { _liveCount++; } }
   
   public static final int RISUMMARYRUNID = 0;
   /**
@@ -73,10 +78,12 @@ public class RIDataSource extends BaseDataSource
   }
   
   /**
-   * Closes the shared static connection, which every other data source uses too.
+   * Closes the shared static connection, which every other data source uses too, once no other
+   * data source is left.
    */
   protected void finalize()
   {
+    synchronized (RIDataSource.class) { if (--_liveCount > 0) return; }
     try
     {
         CloseDB();
@@ -100,11 +107,12 @@ public class RIDataSource extends BaseDataSource
   public boolean deleteRun(final int runid)
   {
       OracleConnection dbconn = BaseDataSource.getConnection();
+      OracleStatement stmt = null;
       try
       {
           dbconn.setAutoCommit(false);
           String runstmt = "delete from PLSQL_PROFILER_DATA where RUNID = "+runid;
-          OracleStatement stmt = (OracleStatement)dbconn.createStatement();
+          stmt = (OracleStatement)dbconn.createStatement();
           stmt.execute(runstmt);
           stmt.close();
           
@@ -131,6 +139,7 @@ public class RIDataSource extends BaseDataSource
           {
             dbconn.rollback();
             dbconn.setAutoCommit(true);
+            if (stmt != null) stmt.close();
           }
           catch (Exception ee)
           {
@@ -140,8 +149,8 @@ public class RIDataSource extends BaseDataSource
       }
       
       // Once the database rows are gone, the result depends only on removing the run from the
-      // in-memory list.
-      return _runList.deleteRun(runid);
+      // in-memory list. Without a list there is nothing to remove.
+      return _runList == null || _runList.deleteRun(runid);
   }
   
   public int poppulate()
@@ -168,9 +177,8 @@ public class RIDataSource extends BaseDataSource
   
   public boolean exportRunId(final String fname, final int runid)
   {
-      try
+      try (FileWriter fwriter = new FileWriter(fname))
       {
-          FileWriter fwriter = new FileWriter(fname);
           RIObjectRun objrun = _runList.getRunByRunId(runid);
           objrun.exportObjectRun(fwriter);
           fwriter.flush();

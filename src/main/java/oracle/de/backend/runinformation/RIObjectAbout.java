@@ -66,10 +66,11 @@ public class RIObjectAbout
         String sql = "select PRODUCT, VERSION, STATUS  from SYS.PRODUCT_COMPONENT_VERSION";
         if (dbconn != null)
         {
+            OraclePreparedStatement ostmt = null;
             try
             {
                 OracleResultSet rset;
-                OraclePreparedStatement ostmt = (OraclePreparedStatement)dbconn.prepareStatement(sql);
+                ostmt = (OraclePreparedStatement)dbconn.prepareStatement(sql);
                 rset = (OracleResultSet)ostmt.executeQuery();
                 while (rset.next())
                 {
@@ -84,6 +85,10 @@ public class RIObjectAbout
             catch (SQLException e)
             {
                 System.out.println("SQLException thrown: "+e.getMessage());
+            }
+            finally
+            {
+                try { if (ostmt != null) ostmt.close(); } catch (SQLException e) { }
             }
         }
     }
@@ -100,14 +105,20 @@ public class RIObjectAbout
         // GET_VERSION returns the major and minor version as OUT parameters 1 and 2.
         String plsql = "{call DBMS_PROFILER.GET_VERSION (?, ?)}";
         OracleCallableStatement ojdbcstmt = (OracleCallableStatement)oconn.prepareCall(plsql);
-        ojdbcstmt.registerOutParameter(1,Types.INTEGER);
-        ojdbcstmt.registerOutParameter(2,Types.INTEGER);
-        ojdbcstmt.execute();
+        try
+        {
+            ojdbcstmt.registerOutParameter(1,Types.INTEGER);
+            ojdbcstmt.registerOutParameter(2,Types.INTEGER);
+            ojdbcstmt.execute();
         
-        String major = "Major:  "+ojdbcstmt.getNUMBER(1).intValue();
-        String minor = "Minor:  "+ojdbcstmt.getNUMBER(2).intValue();
-        addGridData("DBMS_PROFILER", major, minor);
-        ojdbcstmt.close();
+            String major = "Major:  "+ojdbcstmt.getNUMBER(1).intValue();
+            String minor = "Minor:  "+ojdbcstmt.getNUMBER(2).intValue();
+            addGridData("DBMS_PROFILER", major, minor);
+        }
+        finally
+        {
+            ojdbcstmt.close();
+        }
     }
     /**
      * Appends one row at index _rc, the current end; setData takes the column first, then the row.

@@ -80,7 +80,7 @@ public class RIObjectPUDetailsList {
                    "select T1.UNIT_NAME as PUNAME, T1.UNIT_OWNER as PUOWNER, T1.UNIT_TYPE as PUTYPE,  T2.LINE# as LINENUM, "+
                    "sum(T2.TOTAL_OCCUR) as TOT_OCCUR, sum(T2.TOTAL_TIME) as TOT_TIME, min(T2.MIN_TIME) as MIN_TIME,  max(T2.MAX_TIME) as MAX_TIME  "+
                    "from PLSQL_PROFILER_UNITS T1, PLSQL_PROFILER_DATA T2  "+
-                              "where  T1.UNIT_NUMBER =  ? and  T2.UNIT_NUMBER = T1.UNIT_NUMBER  "+
+                              "where  T1.UNIT_NUMBER =  ? and  T2.UNIT_NUMBER = T1.UNIT_NUMBER and T2.RUNID = T1.RUNID  "+
                               "group by T1.UNIT_TYPE, T1.UNIT_OWNER, T1.UNIT_NAME, T2.LINE#");
 
                _stmt.setLong(1, UnitNumber);
@@ -107,6 +107,9 @@ public class RIObjectPUDetailsList {
         catch (SQLException e) {
             System.out.println("SQLException thrown: " + e.getMessage());
             return false;
+        }
+        finally {
+            try { if (_stmt != null) _stmt.close(); } catch (SQLException e) { }
         }
 
     }

@@ -104,6 +104,9 @@ public class RIObjectPUList {
             System.out.println("SQLException thrown:  " + e.getMessage());
             return false;
         }
+        finally {
+            try { if (_stmt != null) _stmt.close(); } catch (SQLException e) { }
+        }
 
     }
 

@@ -113,6 +113,9 @@ public class RIObjectRunList {
             System.out.println("SQLException thrown:   " + e.getMessage());
             return false;
         }
+        finally {
+            try { if (_stmt != null) _stmt.close(); } catch (SQLException e) { }
+        }
 
     }
 
@@ -176,13 +179,13 @@ public class RIObjectRunList {
  }
  
  /**
-  * Writes the name padded to RUN_NAME_SIZE, followed by the comment, into RUN_COMMENT, which is
-  * the layout poppulate splits. A null name returns false, and an unknown runId throws. The
-  * modified flag is cleared only after the update succeeds.
+  * Writes the name padded or cut to RUN_NAME_SIZE, followed by the comment, into RUN_COMMENT,
+  * which is the layout poppulate splits. A null name returns false, and an unknown runId throws.
+  * The modified flag is cleared only after the update succeeds.
   */
  public boolean saveRun(int runId, String name, String comment) {
 	 
-  OraclePreparedStatement  _stmt;
+  OraclePreparedStatement  _stmt = null;
   int _totalwhite = 0;
   RIObjectRun _RIRunTmp;
 	
@@ -191,6 +194,9 @@ public class RIObjectRunList {
 
     _RIRunTmp = (RIObjectRun)getRunByRunId (runId);
 
+    // a longer name is cut, so the comment still starts at RUN_NAME_SIZE
+    if (name.length() > RUN_NAME_SIZE)
+       name = name.substring(0, RUN_NAME_SIZE);
     _RIRunTmp.setRunComment(comment);
     _RIRunTmp.setRunName(name);
 
@@ -212,6 +218,9 @@ public class RIObjectRunList {
 
      System.out.println("SQLException thrown:   " + e.getMessage());
      return false;
+ }
+ finally {
+     try { if (_stmt != null) _stmt.close(); } catch (SQLException e) { }
  }
 }
 

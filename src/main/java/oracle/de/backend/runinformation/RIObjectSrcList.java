@@ -98,6 +98,9 @@ public class RIObjectSrcList {
             System.out.println("SQLException thrown:  " + e.getMessage());
             return false;
         }
+        finally {
+            try { if (_stmt != null) _stmt.close(); } catch (SQLException e) { }
+        }
 
     }
 

@@ -7,6 +7,7 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,6 +73,14 @@ class EmbeddingAndStartTest extends Gui
         waitFor(() -> proxy.getCurRunId() == 1);
         assertEquals(List.of("-1>3", "3>1"), events);
 
+        // A host drops another proxy; once it is collected, the shared connection stays open.
+        WeakReference<RIWindowProxy> dropped = new WeakReference<>(new RIWindowProxy());
+        waitFor(() ->
+        {
+            System.gc();
+            return dropped.get() == null;
+        });
+        System.runFinalization();
         new Thread(proxy::deleteRIProfile).start();
         window("Run Information Alert");
         keys(KeyEvent.VK_ENTER);

@@ -208,7 +208,13 @@ class RiwJobsTest extends Gui
         int p1 = "P1".equals(cell(units, 2, 0)) ? 0 : 1;
         assertEquals(2200L, cell(units, 5, p1));
         tab(win._rit, 2);
-        waitFor(() -> rows(win._rit._risbl) == 3);
+        RISpreadByLine lines = win._rit._risbl;
+        waitFor(() -> rows(lines) == 3);
+        int line2 = 0;
+        while (!("P1".equals(cell(lines, 1, line2)) && Long.valueOf(2).equals(cell(lines, 2, line2))))
+            line2++;
+        assertEquals(9L, cell(lines, 3, line2));
+        assertEquals(1900L, cell(lines, 5, line2));
     }
 
     @Test

@@ -52,11 +52,11 @@ class RulesTest extends Gui
         assertFalse(ds.saveRun(2, null, "lost"));
         assertTrue(ds.saveRun(2, "a name of more than thirty-two chars", " and more"));
         assertFalse(ds.isRunModified(2));
-        assertEquals("a name of more than thirty-two chars and more",
+        assertEquals("a name of more than thirty-two c and more",
             TestDb.query("select RUN_COMMENT from PLSQL_PROFILER_RUNS where RUNID = 2"));
         assertTrue(ds.saveRun(1, "beta", "second"));
         RIObjectRunList again = load().getRunsList();
-        assertEquals("a name of more than thirty-two c|hars and more", nameAndComment(again, 2));
+        assertEquals("a name of more than thirty-two c|and more", nameAndComment(again, 2));
         assertEquals("beta|second", nameAndComment(again, 1));
     }
 
