@@ -221,6 +221,8 @@ public class riw extends BufferedFrame implements WindowListener, ProfileEventLi
                                                    _rip.getDataSrc());
                WindowUtils.centerWindow(dialog1);
                dialog1.setVisible(true);
+               // The dialog is modal, so it is closed by now; disposing its frame frees both.
+               abframe.dispose();
             }
         };
         _miha.addActionListener(_mihaAL);

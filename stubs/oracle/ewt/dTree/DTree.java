@@ -113,6 +113,16 @@ public class DTree extends LWComponent implements Scrollable
         _editListeners.addListener(listener);
     }
 
+    public void removeSelectionListener(DTreeSelectionListener listener)
+    {
+        _selectionListeners.removeListener(listener);
+    }
+
+    public void removeEditListener(DTreeEditListener listener)
+    {
+        _editListeners.removeListener(listener);
+    }
+
     // Rows are drawn without decoration (no lines or expand handles); callers pass only null.
     public void setDecoration(Object decoration)
     {

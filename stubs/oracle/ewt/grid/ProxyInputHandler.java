@@ -1,18 +1,21 @@
 // Stand-in for the UI toolkit's proxy input handler: a base for cell input handlers that add
-// their own reaction to clicks and leave the rest to the grid's normal click handling.
+// their own reaction to clicks and hand the rest on to the handler they proxy.
 package oracle.ewt.grid;
 
 import java.awt.event.MouseEvent;
 
 public class ProxyInputHandler implements CellInputHandler
 {
-    public ProxyInputHandler()
+    private final CellInputHandler _proxied;
+
+    public ProxyInputHandler(CellInputHandler proxied)
     {
+        _proxied = proxied;
     }
 
-    // The normal click work is selecting the clicked row, which the grid's Swing table does by
-    // itself, so nothing is left to do here.
+    // Selecting the clicked row is done by the grid's Swing table itself; the click is handed on.
     public void mouseClicked(MouseEvent event, Grid grid, int column, int row)
     {
+        _proxied.mouseClicked(event, grid, column, row);
     }
 }

@@ -68,6 +68,11 @@ public class LWTextArea extends LWComponent
         _listeners.addListener(listener);
     }
 
+    public void removeTextListener(TextListener listener)
+    {
+        _listeners.removeListener(listener);
+    }
+
     private void _fireTextChanged()
     {
         if (_settingText)

@@ -26,6 +26,7 @@ public class DoubleClickHandler extends ProxyInputHandler
 
     public DoubleClickHandler( CellInputHandler wrapped )
     {
+        super( wrapped );
         _wrapped = wrapped;
     }
 

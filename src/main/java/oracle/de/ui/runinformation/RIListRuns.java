@@ -38,6 +38,9 @@ public class RIListRuns extends DTree implements DTreeSelectionListener, DTreeEd
 		this.setRoot(_root);
 		// Single selection lets dTreeSelectionChanged read only the first item of each range.
 		this.setSelection(new DTreeSingleSelection());
+		// Removed first, so a refresh does not register them twice.
+		this.removeSelectionListener(this);
+		this.removeEditListener(this);
 		this.addSelectionListener(this);
 		this.addEditListener(this);
 		this.setDecoration(null);
@@ -85,7 +88,9 @@ public class RIListRuns extends DTree implements DTreeSelectionListener, DTreeEd
 			((DTreeSimpleParent)_root).addItem(new RIRunTreeItem(tmp.getRunId(), tmp.getRunName()));
 		}
 
-		// Select either the first or the last run
+		// Select either the first or the last run; with no runs nothing is selected.
+		if (rv == 0)
+			return rv;
 		if (anExpand == true) {
 			// True selects the first run and false selects the last. The selection fires
 			// dTreeSelectionChanged, so the host must be set before this runs.
@@ -118,7 +123,9 @@ public class RIListRuns extends DTree implements DTreeSelectionListener, DTreeEd
 		if (_CurSelRun != null) {
 			int i = _CurSelRun.getIndex();
 			((DTreeSimpleParent)_root).removeItems(i, 1);
-			this.getSelection().selectItem(((DTreeSimpleParent)_root).getItem(i-1));
+			// The item before the deleted one is selected, or the new first item when the first
+			// was deleted.
+			this.getSelection().selectItem(((DTreeSimpleParent)_root).getItem(i > 0 ? i-1 : 0));
 		}
 	}
 

@@ -142,12 +142,12 @@ public class RISpreadPUSrc extends SpreadTable {
    protected void selectRow(long currentSession) {
       if (currentSession > 0) {
          // Rows are 0-based, so row currentSession-1 is line currentSession. Nothing is selected
-         // for values of 0 or below.
+         // or scrolled to for values of 0 or below.
          getGrid().getGridSelection().setRowSelected((int)currentSession - 1,
                                                      true);
 
+         setFirstRowOnScreen((int)currentSession - 1);
       }
-      setFirstRowOnScreen((int)currentSession - 1);
    }
 
    protected int processDetailsList(RIObjectPUDetailsList puDetailsList) {

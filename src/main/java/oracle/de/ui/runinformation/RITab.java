@@ -165,6 +165,8 @@ public class	RITab
       	 Graphics g0= pj.getGraphics();
       	 // The whole summary is drawn as one string at x 20, a quarter of the way down the page.
       	 g0.drawString(toprint, 20, pj.getPageDimension().height/4);
+      	 // Disposing the page graphics finishes the page.
+      	 g0.dispose();
       }   
       
       if (tabId == 2)
@@ -239,6 +241,9 @@ public class	RITab
         {
          	_risbl.setDataSource(null);
          	_risbl.poppulate();
+         	// The source pane shows the previous run's unit, so it is hidden until a row is
+         	// picked again.
+         	_rispusrcByLine.setVisible(false);
         	
          	_risbl.setDataSource(_ds.getRunsList().getRunByRunId(_CurRunId).getPUList());      
          	_risbl.poppulate();

@@ -39,6 +39,8 @@ public class	RITextRunComment
       if (_ds != null)
       {
          this.setText(_ds.getRunComment());
+         // Removed first, so each load leaves this listener registered once.
+         this.removeTextListener(this);
          this.addTextListener(this);
       }
 

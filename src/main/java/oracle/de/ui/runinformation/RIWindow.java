@@ -170,7 +170,11 @@ public class	RIWindow extends LWComponent
      
         // AWT returns null when the user cancels the system print dialog.
         if (job==null)
+        {
+        	// The hidden frame owned the system dialog, so it is disposed here too.
+        	bf.dispose();
         	return;
+        }
         
         if (p.isRunInfoSelected)
         	this._rit.printContents(job, bf, 1, false, 0, 0);
@@ -214,6 +218,7 @@ public class	RIWindow extends LWComponent
         // getFile() is null when the dialog was cancelled
         if (fd.getFile() != null)
             this._rids.exportRunId(filename, this._CurRunId);
+        fd.dispose();
     }
     
 	public void deleteRIProfile()
