@@ -198,8 +198,9 @@ public class RIDataSource extends BaseDataSource
   }
   
   /**
-   * Right-pads to at least 21 characters and never truncates. "abc" gets 18 spaces, a 30-character
-   * string is unchanged, and null becomes "null" followed by 21 spaces.
+   * Right-pads to at least 21 characters, with at least one space so that a long value does not
+   * run into the next column, and never truncates. "abc" gets 18 spaces, a 30-character string
+   * gets one, and null becomes "null" followed by 21 spaces.
    */
   public static String padSpaces(final String str)
   {
@@ -208,11 +209,12 @@ public class RIDataSource extends BaseDataSource
       if (blah != null)
           i = blah.length();
       
-      while (i < RIDataSource.EXPORT_COLUMN_SIZE)
+      do
       {
           blah = blah+" ";
           i++;
       }
+      while (i < RIDataSource.EXPORT_COLUMN_SIZE);
       return blah;
   }
 }

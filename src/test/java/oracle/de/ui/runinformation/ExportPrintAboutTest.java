@@ -73,6 +73,7 @@ class ExportPrintAboutTest extends Gui
             lines.get(7).substring(0, 84));
         assertEquals(String.format("%-21s%-21s%-21s%-21s", "PACKAGE BODY", "SCOTT", "PK", "3"),
             lines.get(10).substring(0, 84));
+        assertTrue(lines.get(10).endsWith(" " + String.format("%-21s", "300")), lines.get(10));
         assertEquals(String.format("%-21s%-21s%-21s%-21s%-21s%-21s", "3", "2", "2", "300", "100", "200"),
             lines.get(lines.size() - 1));
     }
