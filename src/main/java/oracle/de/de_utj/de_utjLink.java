@@ -51,7 +51,7 @@ public class de_utjLink {
     System.out.println("Registered the driver.");
     System.out.println("Connect to the database.");
     // For db "orcl" the URL is jdbc:oracle:oci8:@orcl.
-    Odb = (OracleConnection)DriverManager.getConnection (new StringBuffer ("jdbc:oracle:oci8:@").append (db).toString (), user,
+    Odb = (OracleConnection)DriverManager.getConnection ("jdbc:oracle:oci8:@" + db, user,
     pwd);
     }
     catch (SQLException e) {
@@ -66,7 +66,7 @@ public class de_utjLink {
       Properties info = null;
       try {
         DriverManager.registerDriver (new oracle.jdbc.driver.OracleDriver());
-        info = new java.util.Properties();
+        info = new Properties();
         info.put ("svcctxhandle", handle);
         // The URL names no database. The handle reaches the driver only through the svcctxhandle
         // property. An SQLException is printed and null returned.

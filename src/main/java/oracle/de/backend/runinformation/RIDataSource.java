@@ -205,16 +205,16 @@ public class RIDataSource extends BaseDataSource
   public static String padSpaces(final String str)
   {
       int i = 0;
-      String blah = str;
-      if (blah != null)
-          i = blah.length();
+      String padded = str;
+      if (padded != null)
+          i = padded.length();
       
       do
       {
-          blah = blah+" ";
+          padded = padded+" ";
           i++;
       }
       while (i < RIDataSource.EXPORT_COLUMN_SIZE);
-      return blah;
+      return padded;
   }
 }

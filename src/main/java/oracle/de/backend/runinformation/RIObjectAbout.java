@@ -48,10 +48,9 @@ public class RIObjectAbout
     public ArrayTwoDDataSource getVersionInfo()
     {
         _rc = 0;
-        _spDataSrc = new ArrayTwoDDataSource((int)3, (int)_rc);
+        _spDataSrc = new ArrayTwoDDataSource(3, _rc);
         Properties props = System.getProperties();
-        String blah = "java.version";
-        addGridData("Java Version ",props.getProperty(blah),"Vendor:  "+props.getProperty("java.vendor"));
+        addGridData("Java Version ",props.getProperty("java.version"),"Vendor:  "+props.getProperty("java.vendor"));
         addDBVersionInfo();
         addGridData("Java Home", props.getProperty("java.home"), "");
         addGridData("Operating System", props.getProperty("os.name"), props.getProperty("os.version"));
@@ -78,7 +77,6 @@ public class RIObjectAbout
                 }
                 rset.close();
                 ostmt.close();
-                rset = null;
                 addJDBCDriverVersion(dbconn);
                 addProfilerVersion(dbconn);
             }
@@ -94,7 +92,7 @@ public class RIObjectAbout
     }
     private void addJDBCDriverVersion(final OracleConnection oconn) throws SQLException
     {
-        DatabaseMetaData dmeta = (DatabaseMetaData)(new OracleDatabaseMetaData(oconn));
+        DatabaseMetaData dmeta = new OracleDatabaseMetaData(oconn);
         
         String drivername = dmeta.getDriverName();
         String driverversion = OracleDatabaseMetaData.getDriverVersionInfo();

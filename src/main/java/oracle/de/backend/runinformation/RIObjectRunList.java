@@ -186,13 +186,12 @@ public class RIObjectRunList {
  public boolean saveRun(int runId, String name, String comment) {
 	 
   OraclePreparedStatement  _stmt = null;
-  int _totalwhite = 0;
   RIObjectRun _RIRunTmp;
 	
      if (name == null)
 	     return false;
 
-    _RIRunTmp = (RIObjectRun)getRunByRunId (runId);
+    _RIRunTmp = getRunByRunId (runId);
 
     // a longer name is cut, so the comment still starts at RUN_NAME_SIZE
     if (name.length() > RUN_NAME_SIZE)
