@@ -11,6 +11,7 @@ import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.util.Hashtable;
 
+import oracle.de.backend.runinformation.RIDataSource;
 import oracle.de.riproxy.RIWindowProxy;
 import oracle.de.ui.runinformation.ProfileEventListener;
 import oracle.de.ui.runinformation.ProfileEventObject;
@@ -239,7 +240,7 @@ public class riw extends BufferedFrame implements WindowListener, ProfileEventLi
         
         // When the current run id is 0, the run actions start disabled. runSelectionChanged
         // switches them later.
-        if (_rip.getCurRunId() == 0)
+        if (_rip.getCurRunId() == RIDataSource.RISUMMARYRUNID)
         {
           _mifp.setEnabled(false);
           _mife.setEnabled(false);

@@ -61,7 +61,7 @@ public class RIObjectRunList {
 
         // Id 0 is not positive, so the unit and line queries for this entry add up all runs. A
         // total time of -1 marks that there is no total.
-        addRun(new RIObjectRun(0, "", "Summarize All Runs", "",-1L));
+        addRun(new RIObjectRun(RIDataSource.RISUMMARYRUNID, "", "Summarize All Runs", "",-1L));
 
         if(_ConObject==null) {
             System.out.println("Cannot continue without Database connection.");

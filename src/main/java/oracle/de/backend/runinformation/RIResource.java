@@ -73,13 +73,13 @@ public class RIResource extends BaseResource {
         _HelpText = new String[_RIToolBarButtonCount];
         
         //initialize toolbar button related resources
-        _Images[0]   = "dbexport.gif";
-        _Images[1]   = "deleterecord.gif";
-        _Images[2]   = "printrecord.gif";
+        _Images[TBBUTTONEXPORTID]   = "dbexport.gif";
+        _Images[TBBUTTONDELETEID]   = "deleterecord.gif";
+        _Images[TBBUTTONPRINTID]    = "printrecord.gif";
 
-        _HelpText[0] = "Exports the selected Run";
-        _HelpText[1] = "Deletes the selected Run";
-        _HelpText[2] = "Prints the selected Run";
+        _HelpText[TBBUTTONEXPORTID] = "Exports the selected Run";
+        _HelpText[TBBUTTONDELETEID] = "Deletes the selected Run";
+        _HelpText[TBBUTTONPRINTID]  = "Prints the selected Run";
 
         _ExportDlgTitle   = "Export Run Information";
         _PrintDlgTitle    = "Print Selection Dialog";

@@ -2,6 +2,8 @@ package oracle.de.ui.runinformation;
 
 import java.util.EventObject;
 
+import oracle.de.backend.runinformation.RIDataSource;
+
 /**
  * <p>Title: ProfileEventObject </p>
  * <p>Description: Profile event object class for storing information about the RI current
@@ -41,7 +43,7 @@ public class ProfileEventObject extends EventObject {
    */
   public boolean isSummaryRunId(int newRunId){
      // Checks only the argument, never this event's own ids. Only 0 returns true.
-     if(newRunId == 0) return true;
+     if(newRunId == RIDataSource.RISUMMARYRUNID) return true;
      else return false;
   }
 

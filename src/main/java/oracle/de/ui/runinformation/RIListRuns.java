@@ -1,5 +1,6 @@
 package oracle.de.ui.runinformation;
 
+import oracle.de.backend.runinformation.RIDataSource;
 import oracle.de.backend.runinformation.RIObjectRun;
 import oracle.de.backend.runinformation.RIObjectRunList;
 import oracle.ewt.dTree.DTree;
@@ -160,7 +161,7 @@ public class RIListRuns extends DTree implements DTreeSelectionListener, DTreeEd
 			newId = tmp.getRunId();
 			// Run id 0 is never editable. The flag is set again on each selection, and
 			// dTreeItemEditing cancels any edit that still starts on that run.
-			if (newId == 0) {
+			if (newId == RIDataSource.RISUMMARYRUNID) {
 				this.setEditable(false);
 			} else {
 				this.setEditable(true);
@@ -178,7 +179,7 @@ public class RIListRuns extends DTree implements DTreeSelectionListener, DTreeEd
 
 		tmp = (RIRunTreeItem)e.getItem();
 		// The run with id 0 cannot be edited
-		if (tmp.getRunId() == 0) {
+		if (tmp.getRunId() == RIDataSource.RISUMMARYRUNID) {
 			this.cancelEdit();
 		}
 	}

@@ -1,5 +1,6 @@
 package oracle.de.ui.runinformation;
 
+import oracle.de.backend.runinformation.RIDataSource;
 import oracle.de.backend.runinformation.RIObjectRun;
 import oracle.de.backend.runinformation.RIObjectRunList;
 import oracle.ewt.dataSource.ArrayOneDDataSource;
@@ -60,14 +61,14 @@ public class RISpreadSummary extends SpreadTable {
             _RIRSData.removeRows(0, _SpreedData);
          }
          // Any nonzero id, negative included, shows a single run at row 0.
-         if (_RunId != 0) { //only one Run
+         if (_RunId != RIDataSource.RISUMMARYRUNID) { //only one Run
             if (_RIRSData == null)
                _RIRSData =
                   new ArrayTwoDDataSource(_RIRSHeaders.getItemCount(), 1);
             else
                _RIRSData.addRows(0, 1);
             _loadRun(_ds.getRunByRunId(_RunId), 0);
-         } else if (_RunId == 0) { //Display All runs
+         } else if (_RunId == RIDataSource.RISUMMARYRUNID) { //Display All runs
             int runsCount = _ds.getRunsCount();
 
             if (_RIRSData == null)

@@ -207,7 +207,7 @@ public class	RITab
          _ritxs.setDataSource(_ds.getRunsList().getRunByRunId(_CurRunId));
          _ritxs.poppulate();
          // Run id 0 hides the comment area.
-         if (_CurRunId==0)
+         if (_CurRunId==RIDataSource.RISUMMARYRUNID)
          {
 	        _ritxs.setVisible(false);
          }

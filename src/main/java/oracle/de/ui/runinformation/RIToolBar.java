@@ -28,23 +28,22 @@ public class	RIToolBar
 	  	_rs=rs;
 	}
  
-    // Button ids: 0 = export, 1 = delete, 2 = print
     protected int poppulate()
     {
-    	_tbbutton_delete=new ToolBarButton(1, this._rs.getToolBarButtonImage(1));
-    	_tbbutton_delete.setHelpText(this._rs.getToolBarButtonHelpText(1));
+    	_tbbutton_delete=new ToolBarButton(RIResource.TBBUTTONDELETEID, this._rs.getToolBarButtonImage(RIResource.TBBUTTONDELETEID));
+    	_tbbutton_delete.setHelpText(this._rs.getToolBarButtonHelpText(RIResource.TBBUTTONDELETEID));
     	this.addItem(_tbbutton_delete);
 	
 		this.addItem(new ToolBarSeparator());
 	
-		_tbbutton_print=new ToolBarButton(2, this._rs.getToolBarButtonImage(2));
-		_tbbutton_print.setHelpText(this._rs.getToolBarButtonHelpText(2));
+		_tbbutton_print=new ToolBarButton(RIResource.TBBUTTONPRINTID, this._rs.getToolBarButtonImage(RIResource.TBBUTTONPRINTID));
+		_tbbutton_print.setHelpText(this._rs.getToolBarButtonHelpText(RIResource.TBBUTTONPRINTID));
 		this.addItem(_tbbutton_print);
 	
 		this.addItem(new ToolBarSeparator());
 	
-		_tbbutton_export=new ToolBarButton(0, this._rs.getToolBarButtonImage(0));
-		_tbbutton_export.setHelpText(this._rs.getToolBarButtonHelpText(0));
+		_tbbutton_export=new ToolBarButton(RIResource.TBBUTTONEXPORTID, this._rs.getToolBarButtonImage(RIResource.TBBUTTONEXPORTID));
+		_tbbutton_export.setHelpText(this._rs.getToolBarButtonHelpText(RIResource.TBBUTTONEXPORTID));
 		this.addItem(_tbbutton_export);
 
 		this.addToolBarActionListener(this);
@@ -56,13 +55,13 @@ public class	RIToolBar
     public void	toolBarItemActionPerformed(ToolBarEvent ev)
     {   	 
     	// These ids must stay in step with the ones passed to ToolBarButton in poppulate.
-    	if (ev.getItem().getID()==0)
+    	if (ev.getItem().getID()==RIResource.TBBUTTONEXPORTID)
     		_Host.exportRIProfile();
     	else    			
-    	if (ev.getItem().getID()==1)
+    	if (ev.getItem().getID()==RIResource.TBBUTTONDELETEID)
     		_Host.deleteRIProfile();   	
     	else
-    	if (ev.getItem().getID()==2)
+    	if (ev.getItem().getID()==RIResource.TBBUTTONPRINTID)
     		_Host.printRIProfile();   		
     }
     

@@ -146,7 +146,7 @@ public class	RIWindow extends LWComponent
 		_CurRunId=nowRunId;
 		
 		if (_listeners!=null)
-			this.processProfileEventObject(new ProfileEventObject(this, nowRunId /* new run id*/, prevRunId /*prev run id*/, 0 /*run selection changed*/));
+			this.processProfileEventObject(new ProfileEventObject(this, nowRunId /* new run id*/, prevRunId /*prev run id*/, ProfileEventObject.RUN_SELECTION_CHANGED));
 		
 	}
 		
@@ -287,11 +287,11 @@ public class	RIWindow extends LWComponent
 					// Ids 0 and 1 both call runSelectionChanged; other ids reach no listener.
 					switch ( profilelisteventObject.getEventID() )
 					{
-						case 0:
+						case ProfileEventObject.RUN_SELECTION_CHANGED:
 							ril.runSelectionChanged(profilelisteventObject);
 							break;
 						
-						case 1:
+						case ProfileEventObject.RUN_SELECTION_CHANGING:
 							ril.runSelectionChanged(profilelisteventObject);
 							break;	 
 					}
