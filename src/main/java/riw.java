@@ -41,26 +41,26 @@ public class riw extends BufferedFrame implements WindowListener, ProfileEventLi
 
     public static void main( String args[] )
     {
-        riw blah = null;
+        riw frame = null;
         // Three or more arguments are taken as user, password and connect string, and any extra
         // ones are ignored. Otherwise the login dialog asks for them.
         if (args.length >= 3)
-            blah = new riw(args[0],args[1],args[2]);
+            frame = new riw(args[0],args[1],args[2]);
         else
-            blah = new riw();
+            frame = new riw();
         
-        if (blah != null)
+        if (frame != null)
         {
-            blah.setSize(700,600);
-            blah.setVisible(true);
+            frame.setSize(700,600);
+            frame.setVisible(true);
         }
         else
         {
-            blah.dispose();
+            frame.dispose();
             System.exit(0);
         }
         // Centering runs after setSize, so it uses the 700x600 size rather than the packed one.
-        WindowUtils.centerWindow(blah);
+        WindowUtils.centerWindow(frame);
     }
 
     /**
@@ -205,12 +205,12 @@ public class riw extends BufferedFrame implements WindowListener, ProfileEventLi
         _mifc.addActionListener(_mifcAL);
         
         String hpstr = "Help";
-        Menu mifile1 = new Menu(hpstr);
-        mb.add(mifile1);
+        Menu mihelp = new Menu(hpstr);
+        mb.add(mihelp);
         
         String hastr = "About...";
         _miha = new MenuItem(hastr);
-        mifile1.add(_miha);
+        mihelp.add(_miha);
         ActionListener _mihaAL = new ActionListener()
         {
             public void actionPerformed(ActionEvent evt)

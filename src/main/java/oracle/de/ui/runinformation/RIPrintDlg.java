@@ -34,7 +34,7 @@ public int puListTo;
 public int puDetailsFrom;
 public int puDetailsTo;
 
-private LWLabel lbto2,lbto3;
+private LWLabel lbPULTo,lbPUDTo;
 
 private LWCheckboxGroup PULgroup,PUDgroup;
 private LWCheckbox chkPULAll,chkPULFrom;
@@ -187,11 +187,11 @@ private void _dlgInit()
 	BufferedPanel pnlPUD  = new BufferedPanel();
 	BufferedPanel pnlPUDRight = new BufferedPanel();
 	
-	lbto2 = new LWLabel("To:");
-	lbto3 = new LWLabel("To:");
+	lbPULTo = new LWLabel("To:");
+	lbPUDTo = new LWLabel("To:");
 
-	lbto2.setEnabled(false);
-	lbto3.setEnabled(false);
+	lbPULTo.setEnabled(false);
+	lbPUDTo.setEnabled(false);
 	
 	PULgroup = new LWCheckboxGroup();
 	PUDgroup = new LWCheckboxGroup();
@@ -245,7 +245,7 @@ private void _dlgInit()
 	pnlPULRight.setLayout(new GridLayout(1, 4, 5, 5));
 	pnlPULRight.add(chkPULFrom);
 	pnlPULRight.add(lwtfPULFrom);
-	pnlPULRight.add(lbto2);
+	pnlPULRight.add(lbPULTo);
 	pnlPULRight.add(lwtfPULTo);
 	pnlPUL.setLayout(new BorderLayout());
 	pnlPUL.add(chkPULAll, BorderLayout.NORTH);
@@ -258,7 +258,7 @@ private void _dlgInit()
 	pnlPUDRight.setLayout(new GridLayout(1, 4, 5, 5));
 	pnlPUDRight.add(chkPUDFrom);
 	pnlPUDRight.add(lwtfPUDFrom);
-	pnlPUDRight.add(lbto3);
+	pnlPUDRight.add(lbPUDTo);
 	pnlPUDRight.add(lwtfPUDTo);
 	pnlPUD.setLayout(new BorderLayout());
 	pnlPUD.add(chkPUDAll, BorderLayout.NORTH);
@@ -380,7 +380,7 @@ public void itemStateChanged(ItemEvent itemevent)
 //Enables or disables the PUD range fields that go with the From checkbox.
 private void handlePUDetailsFromState(boolean nv)
 {
-	(lbto3).setEnabled(nv);
+	(lbPUDTo).setEnabled(nv);
 	lwtfPUDFrom.setEnabled(nv);
 	lwtfPUDTo.setEnabled(nv);
 }
@@ -388,7 +388,7 @@ private void handlePUDetailsFromState(boolean nv)
 //Enables or disables the PUL range fields that go with the From checkbox.
 private void handlePUListFromState(boolean nv)
 {
-	lbto2.setEnabled(nv);
+	lbPULTo.setEnabled(nv);
 	lwtfPULFrom.setEnabled(nv);
 	lwtfPULTo.setEnabled(nv);
 }

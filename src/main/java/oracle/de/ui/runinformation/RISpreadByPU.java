@@ -271,10 +271,10 @@ public class RISpreadByPU
   }
 
   public void rowSelected(TableEvent te) {
-    RIObjectPU puFileTimeEntry = (RIObjectPU) (_RIBPData.
+    RIObjectPU puObject = (RIObjectPU) (_RIBPData.
                                                getData(_RIBPHeaders.
         getItemCount() - 1, te.getRow()));
-    _Host.PUSpreadRowSelected(puFileTimeEntry);
+    _Host.PUSpreadRowSelected(puObject);
   }
 
   public void rowSelecting(TableEvent te) {

@@ -210,7 +210,7 @@ public class RISpreadPUDetails extends SpreadTable
      */
     public void printContents(PrintJob job, BufferedFrame frame, int startRow, int endRow) {
       Hashtable dict = getPrintDictionary();
-      boolean landscape = true;
+      boolean onePage = true;
       
       //create new table and send to the printer
       //this avoids changing current table
@@ -264,7 +264,7 @@ public class RISpreadPUDetails extends SpreadTable
       int bottomMargin = (int)(preferredHeight * 1);
       int rightMargin = (int)(preferredWidth * 1);
       
-      PrinterUtils.print(tbPrint, dict, landscape, job,null, 
+      PrinterUtils.print(tbPrint, dict, onePage, job,null, 
          null, null, topMargin, leftMargin, 
          bottomMargin, rightMargin);
    }

@@ -62,14 +62,14 @@ public class RISpreadPUSrc extends SpreadTable {
    protected boolean poppulate(String owner,
                                String type,
                                String name,
-                               long currentSession) {
+                               long lineNum) {
       if (_ds != null) {
          // When the same program unit is already loaded, only the row selection changes and the
          // source is not fetched again.
          if (owner.equals(_ds.getPUOwner()) &&
              type.equals(_ds.getPUType()) &&
              name.equals(_ds.getPUName())) {
-            selectRow(currentSession);
+            selectRow(lineNum);
             return true;
          }
       }
@@ -86,7 +86,7 @@ public class RISpreadPUSrc extends SpreadTable {
       // Passing null shows the source only, with no coverage colours or timings.
       int poppulateStatus = poppulate(null);
       if (poppulateStatus == 0) {
-         selectRow(currentSession);
+         selectRow(lineNum);
       }
       return true;
    }
@@ -139,14 +139,14 @@ public class RISpreadPUSrc extends SpreadTable {
       return 0;
    } // poppulate()
 
-   protected void selectRow(long currentSession) {
-      if (currentSession > 0) {
-         // Rows are 0-based, so row currentSession-1 is line currentSession. Nothing is selected
+   protected void selectRow(long lineNum) {
+      if (lineNum > 0) {
+         // Rows are 0-based, so row lineNum-1 is line lineNum. Nothing is selected
          // or scrolled to for values of 0 or below.
-         getGrid().getGridSelection().setRowSelected((int)currentSession - 1,
+         getGrid().getGridSelection().setRowSelected((int)lineNum - 1,
                                                      true);
 
-         setFirstRowOnScreen((int)currentSession - 1);
+         setFirstRowOnScreen((int)lineNum - 1);
       }
    }
 

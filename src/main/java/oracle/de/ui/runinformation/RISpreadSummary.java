@@ -56,9 +56,9 @@ public class RISpreadSummary extends SpreadTable {
    protected int poppulate() {
       if (_ds != null) { //have data source
          // Existing rows are removed first, so the rows added below hold only the new load.
-         int _SpreedData = this.getGrid().getRowCount();
-         if (_SpreedData > 0) {
-            _RIRSData.removeRows(0, _SpreedData);
+         int rowCount = this.getGrid().getRowCount();
+         if (rowCount > 0) {
+            _RIRSData.removeRows(0, rowCount);
          }
          // Any nonzero id, negative included, shows a single run at row 0.
          if (_RunId != RIDataSource.RISUMMARYRUNID) { //only one Run

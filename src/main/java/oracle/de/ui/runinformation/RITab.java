@@ -138,7 +138,7 @@ public class	RITab
    /**
     * tabId 1 prints the run summary and comment, 2 the PU list, and 3 the details of whichever of
     * the PU or Line pages is selected. AllPages passes -1 as the range end. Otherwise nPageTo is
-    * passed, so pages 2 to 5 give nPageFrom 2 and nRanges 5. A negative start or an end before the
+    * passed, so pages 2 to 5 give nPageFrom 2 and nPageEnd 5. A negative start or an end before the
     * start prints nothing.
     */
    public void printContents(PrintJob		pj, 
@@ -148,15 +148,15 @@ public class	RITab
 							 int		nPageFrom, 
 							 int		nPageTo)
    {
-	  int nRanges;
+	  int nPageEnd;
  
       if (AllPages) 
-         nRanges=-1;
+         nPageEnd=-1;
       else
       {	
 	     if ((nPageFrom < 0) || (nPageTo < nPageFrom))
 	        return;
-         nRanges=nPageTo;
+         nPageEnd=nPageTo;
       }  
 	
       if (tabId == 1)
@@ -170,13 +170,13 @@ public class	RITab
       }   
       
       if (tabId == 2)
-      	_risbp.printContents(pj, bufferedFrame, nPageFrom,nRanges);
+      	_risbp.printContents(pj, bufferedFrame, nPageFrom,nPageEnd);
       
       // Tab 3 prints nothing while the By Run page is selected.
       if ((tabId == 3) && (this.getSelectedPage()==_RITabPanelPageByPU))
-         _risbpd.printContents(pj, bufferedFrame, nPageFrom, nRanges);	
+         _risbpd.printContents(pj, bufferedFrame, nPageFrom, nPageEnd);	
       if ((tabId == 3) && (this.getSelectedPage()==_RITabPanelPageByLine))
-         _risbl.printContents(pj, bufferedFrame, nPageFrom, nRanges);	   
+         _risbl.printContents(pj, bufferedFrame, nPageFrom, nPageEnd);	   
    }
    
    /**

@@ -73,11 +73,11 @@ public class	RIToolBar
 	public void  runSelectionChanged(ProfileEventObject ev)
 	{
         // The same flag drives all three buttons, so they are enabled or disabled together.
-        boolean b=ev.isSummaryRunId(ev.getNewRunId());
+        boolean isSummary=ev.isSummaryRunId(ev.getNewRunId());
 
-        _tbbutton_delete.setEnabled(!b);
-        _tbbutton_export.setEnabled(!b);
-        _tbbutton_print.setEnabled(!b);
+        _tbbutton_delete.setEnabled(!isSummary);
+        _tbbutton_export.setEnabled(!isSummary);
+        _tbbutton_print.setEnabled(!isSummary);
 	}
 
 }
