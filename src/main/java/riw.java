@@ -9,7 +9,6 @@ import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.sql.DriverManager;
 import java.sql.SQLException;
-import java.util.Hashtable;
 
 import oracle.de.backend.runinformation.RIDataSource;
 import oracle.de.riproxy.RIWindowProxy;
@@ -122,15 +121,14 @@ public class riw extends BufferedFrame implements WindowListener, ProfileEventLi
         // ConnectDB does nothing when _conn is set, so it is cleared first to force a real
         // attempt.
         _conn = null;
-        String title = "Run Information Alert";
         try
         {
           ConnectDB(user,pass,connect);
         }
         catch (SQLException e){
-            Alert tmp = new Alert("Error in connecting to the database. \n"+e.getMessage(),0,1);
-            tmp.setTitle(title);
-            tmp.runAlert();
+            Alert alert = new Alert("Error in connecting to the database. \n"+e.getMessage(),0,1);
+            alert.setTitle("Run Information Alert");
+            alert.runAlert();
             return false;
         }
         
@@ -146,12 +144,10 @@ public class riw extends BufferedFrame implements WindowListener, ProfileEventLi
         MenuBar mb = new MenuBar();
         setMenuBar(mb);
         
-        String filestr = "File";
-        Menu mifile = new Menu(filestr);
+        Menu mifile = new Menu("File");
         mb.add(mifile);
         
-        String fdstr = "Delete... ";
-        _mifd = new MenuItem(fdstr,new MenuShortcut('D'));
+        _mifd = new MenuItem("Delete... ",new MenuShortcut('D'));
         mifile.add(_mifd);
         
         ActionListener _mifdAL = new ActionListener()
@@ -163,8 +159,7 @@ public class riw extends BufferedFrame implements WindowListener, ProfileEventLi
         };
         _mifd.addActionListener(_mifdAL);
         
-        String fpstr = "Print... ";
-        _mifp = new MenuItem(fpstr,new MenuShortcut('P'));
+        _mifp = new MenuItem("Print... ",new MenuShortcut('P'));
         mifile.add(_mifp);
         
         ActionListener _mifpAL = new ActionListener()
@@ -176,8 +171,7 @@ public class riw extends BufferedFrame implements WindowListener, ProfileEventLi
         };
         _mifp.addActionListener(_mifpAL);
         
-        String festr = "Export... ";
-        _mife = new MenuItem(festr,new MenuShortcut('E'));
+        _mife = new MenuItem("Export... ",new MenuShortcut('E'));
         mifile.add(_mife);
         
         ActionListener _mifeAL = new ActionListener()
@@ -189,10 +183,9 @@ public class riw extends BufferedFrame implements WindowListener, ProfileEventLi
         };
         _mife.addActionListener(_mifeAL);
         
-        String fcstr = "Close Window";
         // Close Window is bound to Q and exits at once, without the dispose that windowClosing
         // does.
-        _mifc = new MenuItem(fcstr,new MenuShortcut('Q'));
+        _mifc = new MenuItem("Close Window",new MenuShortcut('Q'));
         mifile.add(_mifc);
         
         ActionListener _mifcAL = new ActionListener()
@@ -204,12 +197,10 @@ public class riw extends BufferedFrame implements WindowListener, ProfileEventLi
         };
         _mifc.addActionListener(_mifcAL);
         
-        String hpstr = "Help";
-        Menu mihelp = new Menu(hpstr);
+        Menu mihelp = new Menu("Help");
         mb.add(mihelp);
         
-        String hastr = "About...";
-        _miha = new MenuItem(hastr);
+        _miha = new MenuItem("About...");
         mihelp.add(_miha);
         ActionListener _mihaAL = new ActionListener()
         {
@@ -230,8 +221,7 @@ public class riw extends BufferedFrame implements WindowListener, ProfileEventLi
 
         // Main Layout
         setTitle("Profile Information");
-        BorderLayout lay = new BorderLayout();
-        setLayout(lay);
+        setLayout(new BorderLayout());
         add(_panel,BorderLayout.CENTER);
 
         // pack sizes the frame to the panel; main replaces that size with setSize afterwards.
@@ -289,8 +279,6 @@ public class riw extends BufferedFrame implements WindowListener, ProfileEventLi
      */
     private boolean printContents(String strval)
     {
-      Hashtable htprops;
-      htprops = new Hashtable(1);
       BufferedFrame tmpabframe = new BufferedFrame();
       LWTextArea tmpta = new LWTextArea();
       tmpta.setText(strval);

@@ -74,7 +74,6 @@ public class RIAboutDlg extends BufferedDialog implements ActionListener
 		BufferedPanel pnlBottomMain = new BufferedPanel();
 		BufferedPanel buffPnlBottom = new BufferedPanel();
 		BufferedPanel pnlPaddingWest = new BufferedPanel();
-		new BufferedPanel();
 
 		// Text field.
 		lbBanner = new LWLabel("PL/SQL Profiler version 1.0");
@@ -140,7 +139,7 @@ public class RIAboutDlg extends BufferedDialog implements ActionListener
 		ComplexAppearanceManager cam1 =
 		(ComplexAppearanceManager) spVer.getGrid().getAppearanceManager();
 
-		// setting the version column
+		// setting the item column
 		Appearance ap = cam1.getColumnAppearance(0);
 		// Columns 0 to 2 get the same justification and widths of 150, 150 and 200. The table
 		// needs at least three columns.
@@ -148,13 +147,13 @@ public class RIAboutDlg extends BufferedDialog implements ActionListener
 		cam1.setColumnAppearance(0, ap);
 		spVer.setColumnWidth(0, 150);
 
-		// setting the file name
+		// setting the value column
 		ap = cam1.getColumnAppearance(1);
 		ap.setHorizontalJustify(1);
 		cam1.setColumnAppearance(1, ap);
 		spVer.setColumnWidth(1, 150);
 
-		// setting the date
+		// setting the details column
 		ap = cam1.getColumnAppearance(2);
 		ap.setHorizontalJustify(1);
 		cam1.setColumnAppearance(2, ap);

@@ -8,7 +8,6 @@ import oracle.ewt.dTree.DTreeEditListener;
 import oracle.ewt.dTree.DTreeItemEvent;
 import oracle.ewt.dTree.DTreeSelectionEvent;
 import oracle.ewt.dTree.DTreeSelectionListener;
-import oracle.ewt.dTree.DTreeSimpleParent;
 import oracle.ewt.dTree.DTreeSimpleRoot;
 import oracle.ewt.dTree.DTreeSingleSelection;
 
@@ -74,30 +73,29 @@ public class RIListRuns extends DTree implements DTreeSelectionListener, DTreeEd
 	// Populate list of runs.
 	protected int poppulate(boolean anExpand) {
 
-		int rv = 0;
 		int i;
 
 		RIObjectRun tmp;
 
-		rv = _ds.getRunsCount();
+		int rv = _ds.getRunsCount();
 
 		// Items are appended in data-source order, so tree index i matches getRun(i) until an item
 		// is deleted. The run count is returned.
 		for (i = 0; i < rv; i++) {
 			tmp = _ds.getRun(i);
 
-			((DTreeSimpleParent)_root).addItem(new RIRunTreeItem(tmp.getRunId(), tmp.getRunName()));
+			_root.addItem(new RIRunTreeItem(tmp.getRunId(), tmp.getRunName()));
 		}
 
 		// Select either the first or the last run; with no runs nothing is selected.
 		if (rv == 0)
 			return rv;
-		if (anExpand == true) {
+		if (anExpand) {
 			// True selects the first run and false selects the last. The selection fires
 			// dTreeSelectionChanged, so the host must be set before this runs.
-			this.getSelection().selectItem(((DTreeSimpleParent)_root).getItem(0));
+			this.getSelection().selectItem(_root.getItem(0));
 		} else {
-			this.getSelection().selectItem(((DTreeSimpleParent)_root).getItem(i-1));
+			this.getSelection().selectItem(_root.getItem(i-1));
 		}
 		return rv;
 	}
@@ -123,10 +121,10 @@ public class RIListRuns extends DTree implements DTreeSelectionListener, DTreeEd
 	protected void deleteCurSelItem() {
 		if (_CurSelRun != null) {
 			int i = _CurSelRun.getIndex();
-			((DTreeSimpleParent)_root).removeItems(i, 1);
+			_root.removeItems(i, 1);
 			// The item before the deleted one is selected, or the new first item when the first
 			// was deleted.
-			this.getSelection().selectItem(((DTreeSimpleParent)_root).getItem(i > 0 ? i-1 : 0));
+			this.getSelection().selectItem(_root.getItem(i > 0 ? i-1 : 0));
 		}
 	}
 

@@ -348,31 +348,31 @@ public void itemStateChanged(ItemEvent itemevent)
 {
 	// Each source is tested separately. The All checkboxes match no branch, so the range fields
 	// follow only the From checkboxes' events.
-	if ((chkPUList).equals((LWCheckbox)itemevent.getSource()))
+	if (chkPUList.equals(itemevent.getSource()))
 	{
 		handlePUListState(
-			(itemevent.getStateChange() == ItemEvent.SELECTED)?true:false
+			itemevent.getStateChange() == ItemEvent.SELECTED
 		);
 	}
 	
-	if ((chkPULFrom).equals((LWCheckbox)itemevent.getSource()))
+	if (chkPULFrom.equals(itemevent.getSource()))
 	{
 		handlePUListFromState(
-			(itemevent.getStateChange() == ItemEvent.SELECTED)?true:false
+			itemevent.getStateChange() == ItemEvent.SELECTED
 		);
 	}
 	
-	if ((chkPUDetails).equals((LWCheckbox)itemevent.getSource()))
+	if (chkPUDetails.equals(itemevent.getSource()))
 	{
 		handlePUDetailsState(
-			(itemevent.getStateChange() == ItemEvent.SELECTED)?true:false
+			itemevent.getStateChange() == ItemEvent.SELECTED
 		);
 	}
 	
-	if ((chkPUDFrom).equals((LWCheckbox)itemevent.getSource()))
+	if (chkPUDFrom.equals(itemevent.getSource()))
 	{
 		handlePUDetailsFromState(
-			(itemevent.getStateChange() == ItemEvent.SELECTED)?true:false
+			itemevent.getStateChange() == ItemEvent.SELECTED
 		);
 	}
 }
@@ -380,7 +380,7 @@ public void itemStateChanged(ItemEvent itemevent)
 //Enables or disables the PUD range fields that go with the From checkbox.
 private void handlePUDetailsFromState(boolean nv)
 {
-	(lbPUDTo).setEnabled(nv);
+	lbPUDTo.setEnabled(nv);
 	lwtfPUDFrom.setEnabled(nv);
 	lwtfPUDTo.setEnabled(nv);
 }

@@ -115,7 +115,6 @@ public class RISpreadByLine
 			for (int i=0;i<count;i++)
 			{
 				RIObjectPU puFileSource = _ds.getPU(i);
-				puFileSource.getPUName();
 				RIObjectPUDetailsList puDetailsList = puFileSource.getPUDetailsList();
 				int puDetailsCount = puDetailsList.getPUDetailsCount();
 
@@ -258,14 +257,13 @@ public class RISpreadByLine
 		{
 			_tmpRIBLData.setData(0,i,_RIBLData.getData(0,i+startPage));    //Owner
 			_tmpRIBLData.setData(1,i,_RIBLData.getData(1,i+startPage));    //PU Name
-			// These casts match the Long and Double types stored by poppulate. Column 8 is not
-			// copied because it is hidden.
-			_tmpRIBLData.setData(2,i,(Long)_RIBLData.getData(2,i+startPage));    //Line
-			_tmpRIBLData.setData(3,i,(Long)_RIBLData.getData(3,i+startPage));    //Number of Occurances
-			_tmpRIBLData.setData(4,i,(Double)_RIBLData.getData(4,i+startPage));    //Average time
-			_tmpRIBLData.setData(5,i,(Long)_RIBLData.getData(5,i+startPage));    //Total
-			_tmpRIBLData.setData(6,i,(Long)_RIBLData.getData(6,i+startPage));    //Min
-			_tmpRIBLData.setData(7,i,(Long)_RIBLData.getData(7,i+startPage));    //Max
+			// Column 8 is not copied because it is hidden.
+			_tmpRIBLData.setData(2,i,_RIBLData.getData(2,i+startPage));    //Line
+			_tmpRIBLData.setData(3,i,_RIBLData.getData(3,i+startPage));    //Number of Occurances
+			_tmpRIBLData.setData(4,i,_RIBLData.getData(4,i+startPage));    //Average time
+			_tmpRIBLData.setData(5,i,_RIBLData.getData(5,i+startPage));    //Total
+			_tmpRIBLData.setData(6,i,_RIBLData.getData(6,i+startPage));    //Min
+			_tmpRIBLData.setData(7,i,_RIBLData.getData(7,i+startPage));    //Max
 		}
 
 		// Printing uses a separate table so that adding it to bFrame does not take the on-screen
@@ -277,9 +275,9 @@ public class RISpreadByLine
 		_tmpRISpreadByLine.setColumnVisible(_RIBLHeaders.getItemCount()-1,false);
 		bFrame.add(_tmpRISpreadByLine,BorderLayout.CENTER);
 		bFrame.pack();
-		double scaleFactor = printJob.getPageResolution();
+		int scaleFactor = printJob.getPageResolution();
 		PrinterUtils.print(_tmpRISpreadByLine, printDict, onePage, printJob, null, null, null,
-							(int)scaleFactor, (int)scaleFactor, (int)scaleFactor, (int)scaleFactor);
+							scaleFactor, scaleFactor, scaleFactor, scaleFactor);
 
 	}
 

@@ -232,12 +232,12 @@ public class RISpreadByPU
     _tmpRISpreadByPU.setColumnVisible(_RIBPHeaders.getItemCount() - 1, false);
     bFrame.add(_tmpRISpreadByPU, BorderLayout.CENTER);
     bFrame.pack();
-    double scaleFactor = printJob.getPageResolution();
+    int scaleFactor = printJob.getPageResolution();
     PrinterUtils.print(_tmpRISpreadByPU, printDict, onePage, printJob, null,
                        null,
                        null,
-                       (int) scaleFactor, (int) scaleFactor, (int) scaleFactor,
-                       (int) scaleFactor);
+                       scaleFactor, scaleFactor, scaleFactor,
+                       scaleFactor);
   }
 
   private Hashtable getPrintDictionary() {

@@ -238,12 +238,12 @@ public class RISpreadPUDetails extends SpreadTable
       // RIObjectPUDetails objects. Its last column is still hidden below.
       for (int r=0; r<numRows; r++) {   
         // Code to drop last column out
-        tbPrintData.setData(0, r, (Long)_RIBPDData.getData(0, r+startRow));
-        tbPrintData.setData(1, r, (Long)_RIBPDData.getData(1, r+startRow));
-        tbPrintData.setData(2, r, (Double)_RIBPDData.getData(2, r+startRow));
-        tbPrintData.setData(3, r, (Long)_RIBPDData.getData(3, r+startRow));
-        tbPrintData.setData(4, r, (Long)_RIBPDData.getData(4, r+startRow));
-        tbPrintData.setData(5, r, (Long)_RIBPDData.getData(5, r+startRow));
+        tbPrintData.setData(0, r, _RIBPDData.getData(0, r+startRow));
+        tbPrintData.setData(1, r, _RIBPDData.getData(1, r+startRow));
+        tbPrintData.setData(2, r, _RIBPDData.getData(2, r+startRow));
+        tbPrintData.setData(3, r, _RIBPDData.getData(3, r+startRow));
+        tbPrintData.setData(4, r, _RIBPDData.getData(4, r+startRow));
+        tbPrintData.setData(5, r, _RIBPDData.getData(5, r+startRow));
       }
            
       // Create an new PU details table
@@ -259,10 +259,10 @@ public class RISpreadPUDetails extends SpreadTable
       // every margin is 72.
       int preferredHeight = job.getPageResolution();
       int preferredWidth = job.getPageResolution();
-      int topMargin = (int)(preferredHeight * 1);
-      int leftMargin = (int)(preferredWidth * 1);
-      int bottomMargin = (int)(preferredHeight * 1);
-      int rightMargin = (int)(preferredWidth * 1);
+      int topMargin = preferredHeight * 1;
+      int leftMargin = preferredWidth * 1;
+      int bottomMargin = preferredHeight * 1;
+      int rightMargin = preferredWidth * 1;
       
       PrinterUtils.print(tbPrint, dict, onePage, job,null, 
          null, null, topMargin, leftMargin, 

@@ -73,7 +73,6 @@ public class RISpreadPUSrc extends SpreadTable {
             return true;
          }
       }
-      _ds = null;
       _ds = new RIObjectSrcList();
       // On either failure false is returned and _ds keeps the new, unfilled list, so the next call
       // fetches again.

@@ -8,7 +8,6 @@ import oracle.de.backend.runinformation.RIObjectPU;
 import oracle.de.backend.runinformation.RIObjectPUDetails;
 import oracle.de.backend.runinformation.RIResource;
 import oracle.ewt.lwAWT.BufferedFrame;
-import oracle.ewt.lwAWT.lwText.LWTextArea;
 import oracle.ewt.scrolling.scrollBox.ScrollBox;
 import oracle.ewt.splitter.Splitter;
 import oracle.ewt.tabPanel.TabPanel;
@@ -127,7 +126,7 @@ public class	RITab
    {
       // Returns whatever the single comment area holds now, which is the text of the run last
       // loaded into it.
-      return ((LWTextArea)_ritxs).getText();
+      return _ritxs.getText();
    }
    
    protected int getCurRunId()

@@ -27,7 +27,6 @@ public class RIWSorter implements HeaderItemInputHandler
 */
     public RIWSorter(SortableTwoDDataSource ds, boolean ordered[])
     {
-        super();
         _ds=ds;
         // ordered must not be longer than the column count. Columns past ordered.length keep 0 and
         // are orderable.

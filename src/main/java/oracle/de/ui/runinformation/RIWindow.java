@@ -166,7 +166,7 @@ public class	RIWindow extends LWComponent
             return;
             
         // The job title carries the run id, e.g. run 7 gives "PL/SQL Profile  RunId:  7".
-        PrintJob job=this.getToolkit().getPrintJob(bf, new StringBuffer("PL/SQL Profile  RunId:  ").append(this._CurRunId).toString(), null);   	
+        PrintJob job=this.getToolkit().getPrintJob(bf, "PL/SQL Profile  RunId:  " + this._CurRunId, null);   	
      
         // AWT returns null when the user cancels the system print dialog.
         if (job==null)
@@ -194,10 +194,10 @@ public class	RIWindow extends LWComponent
 	
     public void exportRIProfile()
     {
-    	FileDialog fd = new ExportFileDialog(WindowUtils.parentFrame(this),
+    	ExportFileDialog fd = new ExportFileDialog(WindowUtils.parentFrame(this),
                         this._rirsrc.getExportDlgTitle(), FileDialog.SAVE); 
                  
-        fd.setFilenameFilter((ExportFileDialog)fd);
+        fd.setFilenameFilter(fd);
         fd.setFile("*.txt"); 
         
         WindowUtils.centerWindow(fd, WindowUtils.parentFrame(this));
@@ -205,15 +205,13 @@ public class	RIWindow extends LWComponent
 
         // Path is directory plus separator plus file, e.g. "/tmp" and "run.txt" give
         // "/tmp/run.txt".
-        String filename=null;
-        String dir="";
-        dir =fd.getDirectory(); 
+        String dir=fd.getDirectory(); 
         if (dir==null)
         	dir="";
         else
         	dir+=this.getFileSeparator();
         
-        filename= dir + fd.getFile();
+        String filename= dir + fd.getFile();
         
         // getFile() is null when the dialog was cancelled
         if (fd.getFile() != null)
@@ -304,10 +302,8 @@ public class	RIWindow extends LWComponent
 	
     private boolean _DeleteARun()
     {
-        boolean Res=true;
-        
     	// The list entry is removed only when the backend delete succeeds.
-    	Res=this._rids.deleteRun(this._RIRuns.getSelectedItemRunId());
+    	boolean Res=this._rids.deleteRun(this._RIRuns.getSelectedItemRunId());
         if (Res)
         	this._RIRuns.deleteCurSelItem();
         
