@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import oracle.ewt.table.SpreadTable;
 import oracle.ewt.toolBar.ToolBarButton;
 
-/** One test a job of shared/JOBS.md, run through riw on a real window. */
+/** One test for each thing a user does with riw, run on a real window. */
 class RiwJobsTest extends Gui
 {
     Frame frame;
