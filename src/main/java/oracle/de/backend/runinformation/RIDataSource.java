@@ -182,7 +182,6 @@ public class RIDataSource extends BaseDataSource
           RIObjectRun objrun = _runList.getRunByRunId(runid);
           objrun.exportObjectRun(fwriter);
           fwriter.flush();
-          fwriter.close();
       }
       catch (IOException e)
       {
